@@ -17,6 +17,7 @@ class nbc implements Runnable {
 		isDir = yesDir;
 		from = boo;
 		toWhere = hoo;
+		isBm = n;
 	}
 	
 	public void run() 
