@@ -93,23 +93,24 @@ public class gotMilk {
     
     public String getKeyVal(String keyMaster, String when)
     {
+        String keyVal = "";
         try
         {
         	BufferedReader yerm = new BufferedReader(new FileReader(when+"/youPod/.aboutYou"));
         	String line = "";
         	
-        	// Matching lines look like key, one separator, value: "name=Bob" with key "name" gives
-        	// "Bob"; the last match wins.
+        	// Matching lines look like key, "=", value: "name=Bob" with key "name" gives "Bob";
+        	// the last match wins.
         	while ( ( line = yerm.readLine() ) != null)
-        		if (line.startsWith(keyMaster))
-                	whoDat = line.substring(keyMaster.length()+1, line.length());
+        		if (line.startsWith(keyMaster+"="))
+                	keyVal = line.substring(keyMaster.length()+1, line.length());
             
             yerm.close();
         
         } catch (IOException f) {
-        	/* k: Unreadable settings file: keep the previous value. */
+        	/* k: Unreadable settings file: no value. */
         }
         
-        return whoDat.trim();
+        return keyVal.trim();
     }
 }

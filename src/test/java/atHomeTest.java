@@ -60,13 +60,13 @@ public class atHomeTest {
 	}
 	
 	@Test
-	public void keyLastMatchWinsAndKeptWithoutFile() throws Exception
+	public void keyLastMatchWinsEmptyWithoutFile() throws Exception
 	{
-		String pod = write("pod/youPod/.aboutYou", "name=Bob\nage=9\nname=Al \n").getParentFile().getParent();
+		String pod = write("pod/youPod/.aboutYou", "name=Bob\nage=9\nname=Al \nnames=Zed\nname\n").getParentFile().getParent();
 		assertEquals("Al\n", main("key", "name", pod));
 		gotMilk milk = new gotMilk();
 		assertEquals("9", milk.getKeyVal("age", pod));
-		assertEquals("9", milk.getKeyVal("name", tmp.newFolder().getPath()));
+		assertEquals("", milk.getKeyVal("name", tmp.newFolder().getPath()));
 	}
 	
 	@Test
