@@ -26,10 +26,12 @@ class nbc implements Runnable {
 		{
 			try {
 				copyDirectory(from, toWhere);
-				// Set only when the whole tree copies without an exception; directory-mode
-				// failures are otherwise silent.
+				// Set only when the whole tree copies without an exception; a failure posts
+				// "copyOver" instead, as in single-file mode.
 				atHome.nbcDone = true;
-			} catch (IOException IO) {}
+			} catch (IOException IO) {
+				NSNotificationCenter.defaultCenter().postNotification("copyOver", null);
+			}
 		} else {
 			try {
 				copyFile(from, toWhere);
@@ -63,16 +65,13 @@ class nbc implements Runnable {
      */
     static void copyFile(File from, File to) throws IOException {
         
-    	InputStream in = new FileInputStream(from);
-        OutputStream out = new FileOutputStream(to);
+    	try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
  
-        byte[] buf = new byte[1024];
-        int bytes;
-        while ((bytes = in.read(buf)) > 0) 
-            out.write(buf, 0, bytes);
-   
-        in.close();
-        out.close();
+            byte[] buf = new byte[1024];
+            int bytes;
+            while ((bytes = in.read(buf)) > 0) 
+                out.write(buf, 0, bytes);
+        }
     
     }
 }
