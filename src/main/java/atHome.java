@@ -9,7 +9,7 @@ public class atHome {
 	
 	public static void main(String[] args) throws IOException
 	{
-		/* k: Starts the worker for the job that the first argument names. */
+		/* Starts the worker for the job that the first argument names. */
 		
 		String job = args.length > 0 ? args[0] : "";
 		

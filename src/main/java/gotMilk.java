@@ -14,7 +14,7 @@ public class gotMilk {
 	
     public String withCookies(String v) 
     {
-        /* k: Reads the iPod's serial number from its SysInfo file. */
+        /* Reads the iPod's serial number from its SysInfo file. */
         
         if (new File(v+"/iPod_Control/iTunes/SysInfo").exists())
         	ctrlPath = "/iPod_Control/iTunes/SysInfo";
@@ -51,7 +51,7 @@ public class gotMilk {
     
 	public String withCake(String whodis, String onus)
 	{
-		/* k: Hashes the given value with a salt using the md5 tool and returns the upper-cased digest. */
+		/* Hashes the given value with a salt using the md5 tool and returns the upper-cased digest. */
 		
 		String backTime = "";
 		
@@ -108,7 +108,7 @@ public class gotMilk {
             yerm.close();
         
         } catch (IOException f) {
-        	/* k: Unreadable settings file: no value. */
+        	/* Unreadable settings file: no value. */
         }
         
         return keyVal.trim();

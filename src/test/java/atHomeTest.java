@@ -19,7 +19,7 @@ public class atHomeTest {
 	
 	interface job { void run() throws Exception; }
 	
-	/* k: Runs a job and gives what it printed on standard output; standard error goes to err. */
+	/* Runs a job and gives what it printed on standard output; standard error goes to err. */
 	String out(job j) throws Exception
 	{
 		PrintStream wasOut = System.out, wasErr = System.err;
