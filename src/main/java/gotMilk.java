@@ -12,31 +12,31 @@ public class gotMilk {
 	public String whoDat = "";
 	public String ctrlPath = "";
 	
-    public String withCookies(String v) 
+    public String withCookies(String podPath) 
     {
         /* Reads the iPod's serial number from its SysInfo file. */
         
-        if (new File(v+"/iPod_Control/iTunes/SysInfo").exists())
+        if (new File(podPath+"/iPod_Control/iTunes/SysInfo").exists())
         	ctrlPath = "/iPod_Control/iTunes/SysInfo";
         else
         	ctrlPath = "/iPod_Control/Device/SysInfo";
         
         try {
-            BufferedReader anybuh = new BufferedReader(new FileReader(v+ctrlPath));
+            BufferedReader reader = new BufferedReader(new FileReader(podPath+ctrlPath));
             String line = "";
-            String serach = "pszSerialNumber: ";
+            String serialPrefix = "pszSerialNumber: ";
             
             // Each matching line overwrites whoDat, so the last one wins; with no match, whoDat
             // keeps whatever an earlier call left, initially "".
-            while ( ( line = anybuh.readLine() ) != null)
+            while ( ( line = reader.readLine() ) != null)
             {
-                if (line.startsWith(serach))
+                if (line.startsWith(serialPrefix))
                 {
-                    whoDat = line.substring(serach.length(), line.length());
+                    whoDat = line.substring(serialPrefix.length(), line.length());
                     whoDat = whoDat.trim();
                 }
             }
-            anybuh.close();
+            reader.close();
             
         } catch (IOException ioe) {
         	// On any read failure the user sees an alert, then the application is asked to
@@ -49,63 +49,63 @@ public class gotMilk {
         return whoDat;
     }
     
-	public String withCake(String whodis, String onus)
+	public String withCake(String value, String onus)
 	{
 		/* Hashes the given value with a salt using the md5 tool and returns the upper-cased digest. */
 		
-		String backTime = "";
+		String digest = "";
 		
 		try {
 		
 			// The salt is appended before hashing; the onus parameter is not used.
-			whodis += "-SALT_PLACEHOLDER";
+			value += "-SALT_PLACEHOLDER";
 			
-			String[] krwantstotothat = new String[5];
+			String[] md5Command = new String[5];
   
 			// md5 -q prints only the digest, and -s hashes the following string argument.
-			krwantstotothat[0]="md5";
-			krwantstotothat[1]="-q";
-			krwantstotothat[2]="-s";
-			krwantstotothat[3]=whodis;
-			krwantstotothat[4]="| cut -d'=' -f2";
+			md5Command[0]="md5";
+			md5Command[1]="-q";
+			md5Command[2]="-s";
+			md5Command[3]=value;
+			md5Command[4]="| cut -d'=' -f2";
 			
-			int whoat;
+			int ch;
 						
-			Process first = Runtime.getRuntime().exec(krwantstotothat);
+			Process md5Process = Runtime.getRuntime().exec(md5Command);
 			
-			InputStream thestory = first.getInputStream();
+			InputStream output = md5Process.getInputStream();
 			
 			// Output is read one byte per char until end of stream; trim then drops the trailing
 			// newline.
-			while ( (whoat = thestory.read()) != -1)
-				backTime = backTime+(char)whoat;
+			while ( (ch = output.read()) != -1)
+				digest = digest+(char)ch;
 			
-			backTime = backTime.toUpperCase().trim();
-			thestory.close();
+			digest = digest.toUpperCase().trim();
+			output.close();
 		} catch (IOException ioe) {
 				new NSAlertPanel();
 				NSAlertPanel.runAlert("This Mac does not appear to be supported by youPod.", "Please contact support@vendor.example, with the following info: "+ioe, "", "", "");
 				NSApplication.sharedApplication().terminate(null);
 		}
 		
-		return backTime;
+		return digest;
 	}
     
-    public String getKeyVal(String keyMaster, String when)
+    public String getKeyVal(String keyMaster, String podPath)
     {
         String keyVal = "";
         try
         {
-        	BufferedReader yerm = new BufferedReader(new FileReader(when+"/youPod/.aboutYou"));
+        	BufferedReader reader = new BufferedReader(new FileReader(podPath+"/youPod/.aboutYou"));
         	String line = "";
         	
         	// Matching lines look like key, "=", value: "name=Bob" with key "name" gives "Bob";
         	// the last match wins.
-        	while ( ( line = yerm.readLine() ) != null)
+        	while ( ( line = reader.readLine() ) != null)
         		if (line.startsWith(keyMaster+"="))
                 	keyVal = line.substring(keyMaster.length()+1, line.length());
             
-            yerm.close();
+            reader.close();
         
         } catch (IOException f) {
         	/* Unreadable settings file: no value. */
