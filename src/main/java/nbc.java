@@ -11,13 +11,13 @@ class nbc implements Runnable {
 	File from;
 	File toWhere;
 	boolean isDir;		
-	boolean isBm;	
-	public nbc(File boo, File hoo, boolean yesDir, boolean n) 
+	boolean isQuiet;	
+	public nbc(File source, File target, boolean directory, boolean quiet) 
 	{
-		isDir = yesDir;
-		from = boo;
-		toWhere = hoo;
-		isBm = n;
+		isDir = directory;
+		from = source;
+		toWhere = target;
+		isQuiet = quiet;
 	}
 	
 	public void run() 
@@ -53,7 +53,7 @@ class nbc implements Runnable {
                 copyDirectory(new File(sourceLocation, children[i]), new File(targetLocation, children[i]));
             // Posted after each directory's children finish, so a nested tree posts once per
             // directory, innermost first.
-            if (!isBm) NSNotificationCenter.defaultCenter().postNotification("copyOver", null);
+            if (!isQuiet) NSNotificationCenter.defaultCenter().postNotification("copyOver", null);
         }else {
             copyFile(sourceLocation, targetLocation);
         }
